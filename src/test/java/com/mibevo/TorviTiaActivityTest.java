@@ -1,0 +1,104 @@
+package com.mibevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import MibeVo.DuiJue;
+import MibeVo.QiJue;
+import MibeVo.QiZi;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game as the manifest launches it: taps on the board view, black's clock and the menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TorviTiaActivityTest {
+
+    TorviTiaActivity m_Activity;
+    QiJue m_QiJue;
+
+    @Before
+    public void QiDong() throws Exception {
+        m_Activity = Start.QiDong();
+        m_QiJue = m_Activity.m_TorviTia_2.m_Mgr.m_QiPan.m_QiJue;
+    }
+
+    static int ZaiPanShang(DuiJue side) {
+        int count = 0;
+        for (QiZi qizi : side.m_QiZi_v) {
+            if (qizi.m_bAct && qizi.m_JieDian.m_QiZi == qizi) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void opensWithSixPiecesASide() {
+        assertEquals(6, ZaiPanShang(m_QiJue.m_BaiQi));
+        assertEquals(6, ZaiPanShang(m_QiJue.m_HeiQi));
+        assertEquals(0, m_QiJue.m_HeiBai);
+    }
+
+    @Test
+    public void tapsMoveTheSelectedPieceToANeighbour() {
+        Start.Dian(m_Activity, 240, 120);
+        Start.Dian(m_Activity, 240, 180);
+        assertEquals(Arrays.asList("白：北叉中 到 北腰点"), m_QiJue.m_sRecord_v);
+        assertEquals(1, m_QiJue.m_HeiBai);
+        assertNull(m_QiJue.FindJieDian("北叉中").m_QiZi);
+        assertEquals(0, m_QiJue.FindJieDian("北腰点").m_QiZi.m_HeiBai);
+    }
+
+    @Test
+    public void tapOnAPointThatIsNoNeighbourMovesNothing() {
+        Start.Dian(m_Activity, 240, 120);
+        Start.Dian(m_Activity, 240, 240);
+        assertTrue(m_QiJue.m_sRecord_v.isEmpty());
+        assertEquals(0, m_QiJue.m_HeiBai);
+        assertNotNull(m_QiJue.FindJieDian("北叉中").m_QiZi);
+        assertNull(m_QiJue.FindJieDian("中心").m_QiZi);
+    }
+
+    @Test
+    public void blackAnswersOnTheClock() {
+        Start.Dian(m_Activity, 240, 120);
+        Start.Dian(m_Activity, 240, 180);
+        Start.DengYiMiao();
+        assertEquals(2, m_QiJue.m_sRecord_v.size());
+        assertTrue(m_QiJue.m_sRecord_v.get(1).startsWith("黑："));
+        assertEquals(0, m_QiJue.m_HeiBai);
+    }
+
+    @Test
+    public void xinJuePutsTheOpeningBack() {
+        Start.Dian(m_Activity, 240, 120);
+        Start.Dian(m_Activity, 240, 180);
+        Start.DengYiMiao();
+        Start.CaiDan(m_Activity, "新局");
+        assertTrue(m_QiJue.m_sRecord_v.isEmpty());
+        assertEquals(0, m_QiJue.m_HeiBai);
+        assertEquals(6, ZaiPanShang(m_QiJue.m_BaiQi));
+        assertEquals(6, ZaiPanShang(m_QiJue.m_HeiQi));
+        assertNotNull(m_QiJue.FindJieDian("北叉中").m_QiZi);
+        assertNull(m_QiJue.FindJieDian("北腰点").m_QiZi);
+    }
+
+    @Test
+    public void huiQiTakesBackTheLastMove() {
+        Start.Dian(m_Activity, 240, 120);
+        Start.Dian(m_Activity, 240, 180);
+        Start.CaiDan(m_Activity, "悔棋");
+        assertTrue(m_QiJue.m_sRecord_v.isEmpty());
+        assertNotNull(m_QiJue.FindJieDian("北叉中").m_QiZi);
+        assertNull(m_QiJue.FindJieDian("北腰点").m_QiZi);
+    }
+}

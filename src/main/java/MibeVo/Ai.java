@@ -4,7 +4,7 @@ public class Ai {
 	public int WHITE = 1;
 	public int BLACK = 0;
 	public final  int m_MaxDepth   = 15;
-	public final  int m_MaxMoves   = 20;
+	public final  int m_MaxMoves   = DuiJue.COUNT * 4;
 	public final  int MaxHistMoves = 30;
 	public boolean m_bSearchOver =false;
 	public int MaxValue      = 10000;

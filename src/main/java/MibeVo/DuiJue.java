@@ -266,9 +266,10 @@ public class DuiJue
                     JieDian tjieDian=m_QiZi_v[i].m_JieDian;
                     MoveTest( m_QiZi_v[i].m_JieDian, JieDianArr[j] );
                     int Du=getZongDu( );
-                    int ToDu=m_toJue.getZongDu( );
                     int PowerDu=getZongPowerDu( );
                     int toPowerDu=m_toJue.getZongPowerDu( );
+                    // Last on the opponent's groups, so that the loop below reads their liberties.
+                    int ToDu=m_toJue.getZongDu( );
                     // Moves the piece back before recording it, so m_SrcJieDian below is again the
                     // start point.
                     MoveTest( m_QiZi_v[i].m_JieDian, tjieDian  );

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import MibeVo.BuJu;
 import MibeVo.DuiJue;
+import MibeVo.DuiJueTest;
 import MibeVo.QiJue;
 import MibeVo.QiZi;
 
@@ -100,5 +102,14 @@ public class TorviTiaActivityTest {
         assertTrue(m_QiJue.m_sRecord_v.isEmpty());
         assertNotNull(m_QiJue.FindJieDian("北叉中").m_QiZi);
         assertNull(m_QiJue.FindJieDian("北腰点").m_QiZi);
+    }
+
+    @Test
+    public void blackTakesACaptureOnTheClock() {
+        BuJu.Bai(m_QiJue.m_QiPan, DuiJueTest.BAI_BEIZHONG, DuiJueTest.HEI_BEIZHONG).m_HeiBai = 1;
+        Start.DengYiMiao();
+        assertEquals(Arrays.asList("黑：北腰点 到 北叉中"), m_QiJue.m_sRecord_v);
+        assertNull(m_QiJue.FindJieDian("北中叉尖").m_QiZi);
+        assertEquals(3, ZaiPanShang(m_QiJue.m_BaiQi));
     }
 }

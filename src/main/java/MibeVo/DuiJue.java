@@ -457,6 +457,15 @@ public class DuiJue
                 int count=GetBrother(m_QiZi_v[i].m_JieDian, Arr);
                 for (int j=0;j<count;j++)
                 {
+                    // A neighbour that stands in another group brings that whole group into this
+                    // one, so that each piece is in one group.
+                    Dui tDui3=FindDui(Arr[j].m_QiZi);
+                    if (tDui3!=null && tDui3!=tDui)
+                    {
+                        for (int k=0;k<tDui3.m_QiZi_v.size();k++)
+                            tDui.Push(tDui3.m_QiZi_v.get(k));
+                        m_Dui_v.remove(tDui3);
+                    }
                     // Dui.Push may see the same piece more than once as groups grow.
                     tDui.Push(Arr[j].m_QiZi);
                 }

@@ -375,9 +375,9 @@ public class QiJue {
 	}
 
 	/**
-	 * Returns 1 when white has one or two active pieces, 0 when black does, and -1 otherwise. A
-	 * side with zero active pieces does not count as lost. White is checked first, so white's
-	 * shortage wins if both apply.
+	 * Returns 1 when white has two active pieces or fewer, 0 when black does, and -1 otherwise. A
+	 * side with no active pieces has lost too. White is checked first, so white's shortage wins if
+	 * both apply.
 	 */
 	public int BeLow2() {
 		int ret = -1, ii; // -1：未分胜负
@@ -388,7 +388,7 @@ public class QiJue {
 				count++;
 			}
 		}
-		if (count <= 2 && count != 0) {
+		if (count <= 2) {
 			ret = 1;
 		} else {
 			count = 0;
@@ -399,7 +399,7 @@ public class QiJue {
 				}
 			}
 
-			if (count <= 2 && count != 0) {
+			if (count <= 2) {
 				ret = 0;
 			}
 		}
@@ -422,9 +422,9 @@ public class QiJue {
 		JieDian srcJieDian = FindJieDian(tRecord[2]);
 		JieDian destJieDian = FindJieDian(tdest[1]);
 		if (srcJieDian != null && destJieDian != null) {
-			// The piece goes back only if its original square is now empty; the record entry is
-			// removed either way.
-			if(destJieDian.m_QiZi==null)
+			// The piece goes back only if it is still there and its original square is now empty;
+			// the record entry is removed either way.
+			if(destJieDian.m_QiZi==null && srcJieDian.m_QiZi!=null)
 			{
 				destJieDian.m_QiZi=srcJieDian.m_QiZi;
 				destJieDian.m_QiZi.m_JieDian=destJieDian;

@@ -42,8 +42,10 @@ public class Mgr {
                     m_QiPanView.m_CurrJieDian.m_bSelect = !m_QiPanView.m_CurrJieDian.m_bSelect;
                     m_Parent.invalidate(m_QiPanView.m_CurrJieDian.m_Rect);
                 }
-                // Side 1 is played by the timer; the human only acts when m_HeiBai is 0.
-                if(m_QiPan != null && m_QiPan.m_QiJue != null && m_QiPan.m_QiJue.m_HeiQi != null && m_QiPan.m_QiJue.m_HeiBai == 1) {
+                // Side 1 is played by the timer; the human only acts when m_HeiBai is 0. Once a
+                // side has won, the timer makes no move.
+                if(m_QiPan != null && m_QiPan.m_QiJue != null && m_QiPan.m_QiJue.m_HeiQi != null && m_QiPan.m_QiJue.m_HeiBai == 1
+                        && m_QiPan.m_QiJue.ChkYJue() == -1) {
                     TestAi ai = m_QiPan.m_QiJue.m_HeiQi.getZuiYou();
                     // The getZuiYou result is used when it reports m_bAct; otherwise getZuiYou2
                     // supplies the move.

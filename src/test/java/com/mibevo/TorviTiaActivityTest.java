@@ -1,6 +1,7 @@
 package com.mibevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +18,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game as the manifest launches it: taps on the board view, black's clock and the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TorviTiaActivityTest {
+
+    /** Black's six pieces are one group whose only free point is 西右叉尖, beside 西中叉尖. */
+    static final String[] BAI_XIYOU = { "西叉中", "东腰点", "南腰点", "北左叉尖", "东左叉尖", "东右叉尖" };
+    static final String[] HEI_XIYOU = { "西中叉尖", "南左叉尖", "南中叉尖", "南叉中", "南右叉尖", "西左叉尖" };
 
     TorviTiaActivity m_Activity;
     QiJue m_QiJue;
@@ -111,5 +117,61 @@ public class TorviTiaActivityTest {
         assertEquals(Arrays.asList("黑：北腰点 到 北叉中"), m_QiJue.m_sRecord_v);
         assertNull(m_QiJue.FindJieDian("北中叉尖").m_QiZi);
         assertEquals(3, ZaiPanShang(m_QiJue.m_BaiQi));
+    }
+
+    @Test
+    public void aConnectedGroupWithAFreePointStays() {
+        BuJu.Bai(m_QiJue.m_QiPan, BAI_XIYOU, HEI_XIYOU);
+        Start.Dian(m_Activity, 300, 240); // 东腰点
+        Start.Dian(m_Activity, 240, 240); // 中心
+        assertEquals(Arrays.asList("白：东腰点 到 中心"), m_QiJue.m_sRecord_v);
+        assertEquals(6, ZaiPanShang(m_QiJue.m_HeiQi));
+    }
+
+    @Test
+    public void blackDownToTwoPiecesShowsWhiteWins() {
+        BuJu.Bai(m_QiJue.m_QiPan, DuiJueTest.HEI_BEIZHONG, new String[] { "北中叉尖", "南叉中", "南中叉尖" });
+        Start.Dian(m_Activity, 240, 180); // 北腰点
+        Start.Dian(m_Activity, 240, 120); // 北叉中
+        assertEquals(2, ZaiPanShang(m_QiJue.m_HeiQi));
+        assertTrue(ShadowToast.showedToast("白棋赢！"));
+    }
+
+    @Test
+    public void capturingAllOfBlackShowsWhiteWinsAndStopsTheClock() {
+        BuJu.Bai(m_QiJue.m_QiPan, BAI_XIYOU, HEI_XIYOU);
+        Start.Dian(m_Activity, 165, 75); // 北左叉尖
+        Start.Dian(m_Activity, 75, 165); // 西右叉尖
+        assertEquals(0, ZaiPanShang(m_QiJue.m_HeiQi));
+        assertTrue(ShadowToast.showedToast("白棋赢！"));
+        Start.DengYiMiao();
+        assertEquals(1, m_QiJue.m_sRecord_v.size());
+    }
+
+    @Test
+    public void moreThanSixtyMovesWithoutACaptureShowDraw() {
+        m_QiJue.m_BuShu = QiJue.HEJUE_NUM - 1;
+        Start.Dian(m_Activity, 240, 120);
+        Start.Dian(m_Activity, 240, 180);
+        assertFalse(ShadowToast.showedToast("和棋！"));
+        Start.DengYiMiao();
+        assertEquals(2, m_QiJue.m_sRecord_v.size());
+        assertTrue(ShadowToast.showedToast("和棋！"));
+    }
+
+    @Test
+    public void huiQiOnTheMoveOfACapturedPieceThrowsNothing() {
+        BuJu.Bai(m_QiJue.m_QiPan, new String[] { "中心", "东中叉尖", "西中叉尖", "北中叉尖" },
+                new String[] { "南叉中", "东腰点", "西腰点", "北腰点" });
+        Start.Dian(m_Activity, 240, 240); // 中心
+        Start.Dian(m_Activity, 240, 300); // 南腰点
+        Start.DengYiMiao();
+        assertEquals(Arrays.asList("白：中心 到 南腰点", "黑：北腰点 到 中心"), m_QiJue.m_sRecord_v);
+        assertNull(m_QiJue.FindJieDian("南腰点").m_QiZi);
+        Start.CaiDan(m_Activity, "悔棋");
+        Start.CaiDan(m_Activity, "悔棋");
+        assertTrue(m_QiJue.m_sRecord_v.isEmpty());
+        assertEquals(1, m_QiJue.FindJieDian("北腰点").m_QiZi.m_HeiBai);
+        assertNull(m_QiJue.FindJieDian("中心").m_QiZi);
     }
 }

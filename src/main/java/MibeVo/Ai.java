@@ -16,6 +16,9 @@ public class Ai {
 	public QiPan m_QiPan;
 	public int    m_nMaxSearchDepth;
 	public ChessMove m_BestMove;
+	// Totals of the position the search starts from; the leaves weigh their change from these.
+	public int    m_nBaiQiDu;
+	public int    m_nHeiQiDu;
 
 	public Ai()
 	{
@@ -154,6 +157,8 @@ public class Ai {
 	public  ChessMove SearchAGoodMove() {
 		ResetHistoryTable();
 		m_bSearchOver = false;
+		m_nBaiQiDu = m_QiPan.m_QiJue.m_BaiQi.getZongDu();
+		m_nHeiQiDu = m_QiPan.m_QiJue.m_HeiQi.getZongDu();
 		AlphaBeta_HH(m_nMaxSearchDepth, -MaxValue, MaxValue);
 		m_bSearchOver = true;
 		return m_BestMove;
@@ -194,8 +199,8 @@ public class Ai {
 			int heiqi_du = m_QiPan.m_QiJue.m_HeiQi.getZongDu();
 			int whose=(m_nMaxSearchDepth-nDepth)%2;
 			if (nDepth == 0) {
-					int currBenjueDu = (whose == 1) ? baiqi_du : heiqi_du;
-					int currDuijueDu = (whose == 1) ? heiqi_du : baiqi_du;
+					int currBenjueDu = (whose == 1) ? m_nBaiQiDu : m_nHeiQiDu;
+					int currDuijueDu = (whose == 1) ? m_nHeiQiDu : m_nBaiQiDu;
 				return  Eveluate(whose,currBenjueDu,currDuijueDu);	 
 			}
 			int nCount = GenerateMove((m_nMaxSearchDepth-nDepth)%2,nDepth);

@@ -79,12 +79,14 @@ public class DuiJue
         return m_Ai.SearchAGoodMove( );
     }
     /**
-     * Alternates this side's and the opponent's best moves until the depth limit or a flagged
-     * candidate, then undoes the last two moves and returns the earlier of them.
+     * Alternates this side's and the opponent's best moves until the depth limit, a flagged
+     * candidate or a side with no move, then undoes the last two moves and returns the earlier of
+     * them; each level above undoes its own two, and m_level is back to 0 once the first call
+     * returns.
      */
     public TestAi Calc( )
     {
-        // m_level is never reset here, so repeated calls reach the depth limit sooner.
+        int size=m_TestAi_s.size();
         TestAi testAi1=getZuiYou( );
         TestAi ret=null;
         m_level++;
@@ -94,23 +96,29 @@ public class DuiJue
             Pop();
             ret=Pop();
         }else
-            if (!testAi1.m_bAct)
+            if (testAi1!=null && !testAi1.m_bAct)
             {
                 Push(testAi1);
                 TestAi testAi2 = m_toJue.getZuiYou( );
                 Push(testAi2);
                 ret=Calc( );
+                if (m_TestAi_s.size()>size)
+                {
+                    Pop();
+                    Pop();
+                }
             }else
         {
             Pop();
             ret=Pop();
         }
 
+        m_level--;
         return ret;
     }
     /**
      * Picks a candidate from CalcDu by ordered rules; a flagged candidate wins, then a large drop
-     * in opponent totals or gain in own totals.
+     * in opponent totals or gain in own totals. Returns null when this side has no move.
      */
     public TestAi getZuiYou( )
     {
@@ -138,6 +146,8 @@ public class DuiJue
         int duiDubi_min_index=0;
         int duiDu_min_index=0;
         int size=m_TestAi_v.size();
+        if (size==0)
+            return null;
         // Scanning stops at the first flagged candidate; later candidates are not ranked.
         loop1:
         for(int i=0;i<size;i++)
@@ -287,9 +297,8 @@ public class DuiJue
                         // after the trial move.
                         if (tDu==0)
                             testAi.m_bAct=true;
-                        // The division is integer division before the cast, so a group with 3
-                        // liberties and 2 pieces gives 1.0, not 1.5.
-                        testAi.m_fDuiJue_DuBi_v.add( (float) (tDu/m_toJue.m_Dui_v.get(n).m_QiZi_v.size()));
+                        // Liberties per piece, so a group with 3 liberties and 2 pieces gives 1.5.
+                        testAi.m_fDuiJue_DuBi_v.add( (float) tDu/m_toJue.m_Dui_v.get(n).m_QiZi_v.size());
                         testAi.m_DuiJue_Du_v.add(tDu);
                     }
                     testAi.m_DuiJue_Du=ToDu;

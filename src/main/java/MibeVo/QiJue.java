@@ -458,7 +458,7 @@ public class QiJue {
 	}
 
 	public boolean IsWay(JieDian JieDian1) {
-		JieDian[] Arr=null;
+		JieDian[] Arr=new JieDian[4];
 		int j;
 		int r=m_QiPan.GetNearJieDian(JieDian1,Arr);
 		for(j=0;j<r;j++){

@@ -19,6 +19,7 @@ public class Mgr {
     public QiPan m_QiPan = new QiPan();
     public QiPanView m_QiPanView = new QiPanView();
     TorviTia_2 m_Parent;
+    Handler m_Handler;
 
     public void XinJue() {
         m_QiPan.Init();
@@ -33,6 +34,7 @@ public class Mgr {
         // The Handler binds to the calling thread's looper, so Init must run on the UI thread for
         // the timer to touch the view.
         Handler handler = new Handler();
+        m_Handler = handler;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -59,14 +61,22 @@ public class Mgr {
                     if (m_QiPanView.m_CurrJieDian != null) {
                         m_QiPanView.m_CurrJieDian.m_bSelect = false;
                         m_Parent.invalidate();
+                        m_QiPanView.m_CurrJieDian = null;
                     }
                 }                
-                // Reposts itself, so the loop runs for as long as the handler's looper lives.
+                // Reposts itself, so the loop runs until TingZhi removes it.
                 handler.postDelayed(this, 300);
             }
         };
         handler.postDelayed(runnable, 300);
         return rt;
+    }
+
+    /**
+     * Stops the clock when the screen is destroyed.
+     */
+    public void TingZhi() {
+        m_Handler.removeCallbacksAndMessages(null);
     }
 
     public boolean onTouchEvent(MotionEvent event) {
@@ -146,6 +156,7 @@ public class Mgr {
                 go(m_QiPanView.m_CurrJieDian.m_JieDian, JieDian.m_JieDian);
                 m_QiPanView.m_CurrJieDian.m_bSelect = false;
                 m_Parent.invalidate();
+                m_QiPanView.m_CurrJieDian = null;
             } 
             // Only a side-0 piece can become the selection, including right after a move lands on
             // it.
@@ -157,6 +168,7 @@ public class Mgr {
         else if (m_QiPanView.m_CurrJieDian != null) {
             m_QiPanView.m_CurrJieDian.m_bSelect = false;
             m_Parent.invalidate(m_QiPanView.m_CurrJieDian.m_Rect);
+            m_QiPanView.m_CurrJieDian = null;
         } 
     }
 

@@ -41,7 +41,14 @@ public class TorviTiaActivity extends Activity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+        m_TorviTia_2.m_Mgr.m_QiPanView.m_CurrJieDian = null;
         m_TorviTia_2.invalidate();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        m_TorviTia_2.m_Mgr.TingZhi();
+        super.onDestroy();
     }
 }

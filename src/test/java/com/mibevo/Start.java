@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -36,13 +37,16 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    static ActivityController<? extends Activity> m_Controller;
+
     /** Starts the launcher Activity that the manifest names, as a launcher would. */
     static TorviTiaActivity QiDong() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (TorviTiaActivity) Robolectric.buildActivity(activityClass, intent).setup().get();
+        m_Controller = Robolectric.buildActivity(activityClass, intent).setup();
+        return (TorviTiaActivity) m_Controller.get();
     }
 
     static void Dian(Activity activity, float x, float y) {

@@ -87,6 +87,32 @@ public class TorviTiaActivityTest {
     }
 
     @Test
+    public void aDestroyedScreenHasNoClock() {
+        Start.Dian(m_Activity, 240, 120);
+        Start.Dian(m_Activity, 240, 180);
+        Start.m_Controller.pause().stop().destroy();
+        Start.DengYiMiao();
+        assertEquals(1, m_QiJue.m_sRecord_v.size());
+    }
+
+    @Test
+    public void aSelectionEndsWithBlacksAnswerAndWithTheMenu() {
+        BuJu.Bai(m_QiJue.m_QiPan, new String[] { "北右叉尖", "东中叉尖", "西叉中", "西左叉尖", "西右叉尖" },
+                new String[] { "东叉中", "东右叉尖", "北中叉尖" });
+        Start.Dian(m_Activity, 315, 75); // 北右叉尖
+        Start.Dian(m_Activity, 405, 165); // 东左叉尖
+        Start.DengYiMiao();
+        assertEquals(Arrays.asList("白：北右叉尖 到 东左叉尖", "黑：北中叉尖 到 北右叉尖"), m_QiJue.m_sRecord_v);
+        Start.Dian(m_Activity, 420, 240); // 东中叉尖, beside the captured piece's point
+        assertEquals(0, m_QiJue.m_HeiBai);
+        Start.Dian(m_Activity, 120, 240); // 西叉中
+        Start.CaiDan(m_Activity, "新局");
+        Start.Dian(m_Activity, 180, 240); // 西腰点, beside 西叉中, empty in the opening
+        assertEquals(0, m_QiJue.m_HeiBai);
+        assertTrue(m_QiJue.m_sRecord_v.isEmpty());
+    }
+
+    @Test
     public void xinJuePutsTheOpeningBack() {
         Start.Dian(m_Activity, 240, 120);
         Start.Dian(m_Activity, 240, 180);

@@ -12,20 +12,20 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import com.mibevo.TorviTia_2;
+import com.mibevo.TorviTiaView;
 
 public class Mgr {
 
     public QiPan m_QiPan = new QiPan();
     public QiPanView m_QiPanView = new QiPanView();
-    TorviTia_2 m_Parent;
+    TorviTiaView m_Parent;
     Handler m_Handler;
 
     public void XinJue() {
         m_QiPan.Init();
     }
 
-    public boolean Init(TorviTia_2 pParent) {
+    public boolean Init(TorviTiaView pParent) {
         boolean rt = true;
         m_Parent = pParent;
         m_QiPan.Init();

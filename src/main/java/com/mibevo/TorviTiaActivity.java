@@ -13,13 +13,13 @@ public class TorviTiaActivity extends Activity {
     static final int XINJUE = 1;
     static final int HUIQI = 2;
 
-    public TorviTia_2 m_TorviTia_2;
+    public TorviTiaView m_TorviTiaView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m_TorviTia_2 = new TorviTia_2(this);
-        setContentView(m_TorviTia_2);
+        m_TorviTiaView = new TorviTiaView(this);
+        setContentView(m_TorviTiaView);
     }
 
     @Override
@@ -33,22 +33,22 @@ public class TorviTiaActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case XINJUE:
-                m_TorviTia_2.m_Mgr.XinJue();
+                m_TorviTiaView.m_Mgr.XinJue();
                 break;
             case HUIQI:
-                m_TorviTia_2.m_Mgr.m_QiPan.m_QiJue.huiQi();
+                m_TorviTiaView.m_Mgr.m_QiPan.m_QiJue.huiQi();
                 break;
             default:
                 return super.onOptionsItemSelected(item);
         }
-        m_TorviTia_2.m_Mgr.m_QiPanView.m_CurrJieDian = null;
-        m_TorviTia_2.invalidate();
+        m_TorviTiaView.m_Mgr.m_QiPanView.m_CurrJieDian = null;
+        m_TorviTiaView.invalidate();
         return true;
     }
 
     @Override
     protected void onDestroy() {
-        m_TorviTia_2.m_Mgr.TingZhi();
+        m_TorviTiaView.m_Mgr.TingZhi();
         super.onDestroy();
     }
 }

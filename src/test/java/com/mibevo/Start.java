@@ -91,7 +91,7 @@ public class Start {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
         }
-        for (String record : activity.m_TorviTia_2.m_Mgr.m_QiPan.m_QiJue.m_sRecord_v) {
+        for (String record : activity.m_TorviTiaView.m_Mgr.m_QiPan.m_QiJue.m_sRecord_v) {
             System.out.println(record);
         }
         View window = activity.getWindow().getDecorView();

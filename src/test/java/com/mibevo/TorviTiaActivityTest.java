@@ -36,7 +36,7 @@ public class TorviTiaActivityTest {
     @Before
     public void QiDong() throws Exception {
         m_Activity = Start.QiDong();
-        m_QiJue = m_Activity.m_TorviTia_2.m_Mgr.m_QiPan.m_QiJue;
+        m_QiJue = m_Activity.m_TorviTiaView.m_Mgr.m_QiPan.m_QiJue;
     }
 
     static int ZaiPanShang(DuiJue side) {

@@ -10,11 +10,11 @@ import android.view.View;
 /**
  * The board's view: its Mgr draws the board and takes the taps.
  */
-public class TorviTia_2 extends View {
+public class TorviTiaView extends View {
 
     public Mgr m_Mgr = new Mgr();
 
-    public TorviTia_2(Context context) {
+    public TorviTiaView(Context context) {
         super(context);
         m_Mgr.Init(this);
     }

@@ -195,8 +195,6 @@ public class Ai {
 		int i=IsGameOver((m_nMaxSearchDepth-nDepth)%2);
 		if(i==0)
 		{
-			int baiqi_du = m_QiPan.m_QiJue.m_BaiQi.getZongDu();
-			int heiqi_du = m_QiPan.m_QiJue.m_HeiQi.getZongDu();
 			int whose=(m_nMaxSearchDepth-nDepth)%2;
 			if (nDepth == 0) {
 					int currBenjueDu = (whose == 1) ? m_nBaiQiDu : m_nHeiQiDu;

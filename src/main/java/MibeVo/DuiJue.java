@@ -149,14 +149,13 @@ public class DuiJue
         if (size==0)
             return null;
         // Scanning stops at the first flagged candidate; later candidates are not ranked.
-        loop1:
         for(int i=0;i<size;i++)
         {
             TestAi testAi=m_TestAi_v.get(i);
             if (testAi.m_bAct)
             {
                 index=i;
-                break loop1;
+                break;
             }
             if (testAi.m_BenJue_Du>max)
             {
@@ -236,8 +235,7 @@ public class DuiJue
         {
             Du+=m_Dui_v.get(n).m_Du;
         }
-        int ret=Du;
-        return ret;
+        return Du;
     }
     /**
      * Same as getZongDu but sums the weighted liberties of each group.
@@ -251,8 +249,7 @@ public class DuiJue
         {
             PowerDu+=m_Dui_v.get(n).m_PowerDu;
         }
-        int ret=PowerDu;
-        return ret;
+        return PowerDu;
     }
     /**
      * Fills m_TestAi_v with one candidate per free neighbour of each active piece, scored by
@@ -423,11 +420,6 @@ public class DuiJue
      */
     public void FengDui(  )
     {
-        int dui_size=m_Dui_v.size();
-        for(int n=0;n<dui_size;n++)
-        {
-            Dui dui=m_Dui_v.get(n);
-        }
         //在棋盘中对棋子进行搜索，找出一堆棋子然后建一个堆链表，
         m_Dui_v.clear();
         Dui tDui;

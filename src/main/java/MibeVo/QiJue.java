@@ -407,7 +407,6 @@ public class QiJue {
 	}
 
 	public int huiQi() {
-		int i = 0;
 		int size_record=m_sRecord_v.size();
 		if(size_record<=0){
 			return -1;
@@ -432,7 +431,7 @@ public class QiJue {
 			}
 		}
 
-		return i;
+		return 0;
 	}
 
 	/**

@@ -28,14 +28,14 @@ public class JieDianView {
             paint.setARGB(255, 255, 255, 255);
             paint.setStyle(Paint.Style.FILL);
             // Radius is integer half the width, 20 for the default 40x40 square.
-            canvas.drawCircle(m_Rect.centerX(), m_Rect.centerY(), ((float) (m_Rect.width() / 2)), paint);
+            canvas.drawCircle(m_Rect.centerX(), m_Rect.centerY(), m_Rect.width() / 2, paint);
         }
         else if (m_JieDian.m_QiZi.m_HeiBai == 1) {
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setARGB(255, 0, 0, 0);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(m_Rect.centerX(), m_Rect.centerY(), ((float) (m_Rect.width() / 2)), paint);
+            canvas.drawCircle(m_Rect.centerX(), m_Rect.centerY(), m_Rect.width() / 2, paint);
         }
     }
 

@@ -86,7 +86,7 @@ public class Mgr {
             case MotionEvent.ACTION_UP:
                 // Taps are ignored while it is side 1's turn.
                 if (m_QiPan.m_QiJue.m_HeiBai == 0) {
-                    JieDianView JieDian = m_QiPanView.HitTest(((int) x), ((int) y));
+                    JieDianView JieDian = m_QiPanView.HitTest((int) x, (int) y);
                     Action(JieDian);
                 }
                 break;
@@ -103,7 +103,7 @@ public class Mgr {
 
     public void go(JieDian curr, JieDian dest) {
         // This returns only when both are null; a single null endpoint still reaches Check.
-        if (curr == null && dest == null && curr == dest) {
+        if (curr == null && dest == null) {
             return;
         }
         boolean bResult = m_QiPan.m_QiJue.Check(curr, dest);

@@ -79,14 +79,14 @@ public class QiPanView {
         m_nanYuCha.m_yaoDian.m_Rect.offset(m_Rect.centerX() , m_Rect.centerY() + bchang);         
         m_nanYuCha.m_chaZhong.m_Rect.offset(m_Rect.centerX() , m_Rect.centerY() + bchang + bchang);
         m_nanYuCha.m_zhongChaJian.m_Rect.offset(m_Rect.centerX() , m_Rect.centerY() + bchang + bchang + bchang);
-        m_nanYuCha.m_zuoChaJian.m_Rect.offset(m_Rect.centerX() + bchang + dx, m_Rect.centerY() + bchang + bchang + bbchang + dx);
-        m_nanYuCha.m_youChaJian.m_Rect.offset(m_Rect.centerX() - bchang - dy, m_Rect.centerY() + bchang + bchang + bbchang + dy);
+        m_nanYuCha.m_zuoChaJian.m_Rect.offset(m_Rect.centerX() + bchang + dx, m_Rect.centerY() + bchang + bchang + bbchang + dy);
+        m_nanYuCha.m_youChaJian.m_Rect.offset(m_Rect.centerX() - bchang - dx, m_Rect.centerY() + bchang + bchang + bbchang + dy);
         
         m_beiYuCha.Init(m_QiPan.m_beiYuCha);
         m_beiYuCha.m_yaoDian.m_Rect.offset(m_Rect.centerX() , m_Rect.centerY() - bchang);         
         m_beiYuCha.m_chaZhong.m_Rect.offset(m_Rect.centerX() , m_Rect.centerY() - bchang - bchang);
         m_beiYuCha.m_zhongChaJian.m_Rect.offset(m_Rect.centerX() , m_Rect.centerY() - bchang - bchang - bchang);
-        m_beiYuCha.m_zuoChaJian.m_Rect.offset(m_Rect.centerX() - bchang - dx , m_Rect.centerY() - bchang - bchang - bbchang - dx);
+        m_beiYuCha.m_zuoChaJian.m_Rect.offset(m_Rect.centerX() - bchang - dx , m_Rect.centerY() - bchang - bchang - bbchang - dy);
         m_beiYuCha.m_youChaJian.m_Rect.offset(m_Rect.centerX() + bchang + dx, m_Rect.centerY() - bchang - bchang - bbchang - dy);
         return ret;
     }
@@ -121,16 +121,14 @@ public class QiPanView {
         trect.offset(20, 20);  
         canvas.drawRect(trect, m_Paint_Brush);
         // 中心X
-        double r = ((float) bchang);
-        canvas.drawCircle(m_zhongXin.m_Rect.centerX(), m_zhongXin.m_Rect.centerY(), ((float) r), m_Paint_Line);
+        canvas.drawCircle(m_zhongXin.m_Rect.centerX(), m_zhongXin.m_Rect.centerY(), bchang, m_Paint_Line);
         canvas.drawLine(m_xiYuCha.m_zhongChaJian.m_Rect.centerX(), m_xiYuCha.m_zhongChaJian.m_Rect.centerY(), 
         m_dongYuCha.m_zhongChaJian.m_Rect.centerX(), m_dongYuCha.m_zhongChaJian.m_Rect.centerY(), m_Paint_Line);
         canvas.drawLine(m_beiYuCha.m_zhongChaJian.m_Rect.centerX(), m_beiYuCha.m_zhongChaJian.m_Rect.centerY(), 
             m_nanYuCha.m_zhongChaJian.m_Rect.centerX(), m_nanYuCha.m_zhongChaJian.m_Rect.centerY(), m_Paint_Line);
         
         // Outer circle radius is 3 * bchang, which is 180 px, reaching the end point of each arm.
-        r = ((float)bchang * 3);
-        canvas.drawCircle(m_zhongXin.m_Rect.centerX(), m_zhongXin.m_Rect.centerY(), ((float) r), m_Paint_Line);  
+        canvas.drawCircle(m_zhongXin.m_Rect.centerX(), m_zhongXin.m_Rect.centerY(), bchang * 3, m_Paint_Line);  
         // 弧线
         RectF rect;
         rect = new RectF();

@@ -86,8 +86,8 @@ public class Mgr {
             case MotionEvent.ACTION_UP:
                 // Taps are ignored while it is side 1's turn.
                 if (m_QiPan.m_QiJue.m_HeiBai == 0) {
-                    JieDianView JieDian = m_QiPanView.HitTest((int) x, (int) y);
-                    Action(JieDian);
+                    JieDianView jieDianView = m_QiPanView.HitTest((int) x, (int) y);
+                    Action(jieDianView);
                 }
                 break;
 
@@ -148,20 +148,20 @@ public class Mgr {
         }
     }
 
-    public void Action(JieDianView JieDian) {
-        if (JieDian != null) {
+    public void Action(JieDianView jieDianView) {
+        if (jieDianView != null) {
             // A second tap on a different point tries to move the selected piece there; the
             // selection is cleared whether or not the move is legal.
-            if (m_QiPanView.m_CurrJieDian != null && m_QiPanView.m_CurrJieDian != JieDian) {
-                go(m_QiPanView.m_CurrJieDian.m_JieDian, JieDian.m_JieDian);
+            if (m_QiPanView.m_CurrJieDian != null && m_QiPanView.m_CurrJieDian != jieDianView) {
+                go(m_QiPanView.m_CurrJieDian.m_JieDian, jieDianView.m_JieDian);
                 m_QiPanView.m_CurrJieDian.m_bSelect = false;
                 m_Parent.invalidate();
                 m_QiPanView.m_CurrJieDian = null;
             } 
             // Only a side-0 piece can become the selection, including right after a move lands on
             // it.
-            if (JieDian.m_JieDian.m_QiZi != null && JieDian.m_JieDian.m_QiZi.m_HeiBai == 0) {
-                m_QiPanView.m_CurrJieDian = JieDian;
+            if (jieDianView.m_JieDian.m_QiZi != null && jieDianView.m_JieDian.m_QiZi.m_HeiBai == 0) {
+                m_QiPanView.m_CurrJieDian = jieDianView;
                 m_QiPanView.m_CurrJieDian.m_bSelect = true;
             } 
         }                             

@@ -96,21 +96,21 @@ public class QiPanView {
      * squares overlap.
      */
     JieDianView HitTest(int x, int y) {
-        JieDianView JieDian;
-        JieDian = m_zhongXin.HitTest(x, y);
-        if (JieDian == null) {
-            JieDian = m_dongYuCha.HitTest(x, y);
+        JieDianView jieDianView;
+        jieDianView = m_zhongXin.HitTest(x, y);
+        if (jieDianView == null) {
+            jieDianView = m_dongYuCha.HitTest(x, y);
         }
-        if (JieDian == null) {
-            JieDian = m_xiYuCha.HitTest(x, y);
+        if (jieDianView == null) {
+            jieDianView = m_xiYuCha.HitTest(x, y);
         }
-        if (JieDian == null) {
-            JieDian = m_nanYuCha.HitTest(x, y);
+        if (jieDianView == null) {
+            jieDianView = m_nanYuCha.HitTest(x, y);
         }
-        if (JieDian == null) {
-            JieDian = m_beiYuCha.HitTest(x, y);
+        if (jieDianView == null) {
+            jieDianView = m_beiYuCha.HitTest(x, y);
         }
-        return JieDian;
+        return jieDianView;
     }
 
     public void Draw(Canvas canvas)

@@ -44,21 +44,21 @@ public class YuChaView {
      * Returns the first point whose square holds (x, y), or null if none does.
      */
     public JieDianView HitTest(int x, int y) {
-        JieDianView JieDian;        
+        JieDianView jieDianView;        
 
-        JieDian = m_chaZhong.HitTest(x, y);
-        if (JieDian == null) {
-            JieDian = m_zhongChaJian.HitTest(x, y);
+        jieDianView = m_chaZhong.HitTest(x, y);
+        if (jieDianView == null) {
+            jieDianView = m_zhongChaJian.HitTest(x, y);
         }
-        if (JieDian == null) {
-            JieDian = m_zuoChaJian.HitTest(x, y);
+        if (jieDianView == null) {
+            jieDianView = m_zuoChaJian.HitTest(x, y);
         }
-        if (JieDian == null) {
-            JieDian = m_youChaJian.HitTest(x, y);
+        if (jieDianView == null) {
+            jieDianView = m_youChaJian.HitTest(x, y);
         }
-        if (JieDian == null) {
-            JieDian = m_yaoDian.HitTest(x, y);
+        if (jieDianView == null) {
+            jieDianView = m_yaoDian.HitTest(x, y);
         }
-        return JieDian;
+        return jieDianView;
     }
 }

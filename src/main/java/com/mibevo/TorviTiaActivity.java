@@ -41,7 +41,7 @@ public class TorviTiaActivity extends Activity {
             default:
                 return super.onOptionsItemSelected(item);
         }
-        m_TorviTiaView.m_Mgr.m_QiPanView.m_CurrJieDian = null;
+        m_TorviTiaView.m_Mgr.Action(null);
         m_TorviTiaView.invalidate();
         return true;
     }

@@ -107,6 +107,7 @@ public class TorviTiaActivityTest {
         assertEquals(0, m_QiJue.m_HeiBai);
         Start.Dian(m_Activity, 120, 240); // 西叉中
         Start.CaiDan(m_Activity, "新局");
+        assertFalse(m_Activity.m_TorviTiaView.m_Mgr.m_QiPanView.m_xiYuCha.m_chaZhong.m_bSelect);
         Start.Dian(m_Activity, 180, 240); // 西腰点, beside 西叉中, empty in the opening
         assertEquals(0, m_QiJue.m_HeiBai);
         assertTrue(m_QiJue.m_sRecord_v.isEmpty());
